@@ -1,0 +1,172 @@
+package c6;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.zennevan.hairtrimmer.R;
+
+import java.util.Locale;
+
+import l.k0_2;
+
+/**
+ * Auto-complete field that keeps a second list, e, fed with the same adapter, and sizes itself
+ * against an enclosing TextInputLayout when there is one.
+ */
+public class p_2 extends l.d_2 {
+    public final k0_2 e;
+    public final Rect g = new Rect();
+    public final AccessibilityManager f;
+
+    public p_2(Context context2, AttributeSet attrs) {
+        super(d6.a.a(context2, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
+        Context context = getContext();
+        TypedArray attributes = u5.j_2.d(context, attrs, e5.b_2.i, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
+        // When attribute 0 is present and equals 0, the key listener is removed, so the field
+        // takes no typed input.
+        if (attributes.hasValue(0) && attributes.getInt(0, 0) == 0) {
+            setKeyListener(null);
+        }
+        f = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        e = new k0_2(context, null, R.attr.listPopupWindowStyle, 0);
+        e.p(true);
+        e.q = this;
+        e.A.setInputMethodMode(2);
+        // Keeps e on the current adapter; setAdapter repeats this so the two never diverge.
+        e.m(getAdapter());
+        e.r = new o_2(this);
+        attributes.recycle();
+    }
+
+    /**
+     * Passing false sets the text without starting a new filter pass.
+     */
+    public static void a(p_2 textView, Object item) {
+        textView.setText(textView.convertSelectionToString(item), false);
+    }
+
+    @Override
+    public CharSequence getHint() {
+        // When the enclosing layout's B flag is set, the layout's hint is reported instead of this
+        // view's own.
+        TextInputLayout textInputLayout = b();
+        if (textInputLayout != null && textInputLayout.B) {
+            return textInputLayout.getHint();
+        }
+        return super.getHint();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        TextInputLayout textInputLayout = b();
+        // Locale.ENGLISH keeps the lowercasing independent of the device locale. The empty hint is
+        // set only on that manufacturer, only under a layout with B set, and only when this view
+        // has no hint of its own.
+        if (textInputLayout != null && textInputLayout.B && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
+            setHint("");
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Only an AT_MOST width is widened: the result is the widest measured item plus padding
+        // and end icon, never narrower than the first pass and never wider than the spec. Example:
+        // first pass 200, item 260 + padding 16 + icon 48 = 324, spec 300 gives 300.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            int mesuredWidth = getMeasuredWidth();
+            final ListAdapter dropDownListAdapter = getAdapter();
+            TextInputLayout textInputLayout = b();
+
+            final int edtOrIconSize;
+            if ((dropDownListAdapter != null) && (textInputLayout != null)) {
+                // UNSPECIFIED lets each item report its natural width.
+                final int widthMeasureSpec2 = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.UNSPECIFIED);
+                final int heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.UNSPECIFIED);
+
+                // When e.N() is false, this falls back to position 0.
+                final int selectedItemPosition = Math.max(0, !this.e.N() ?
+                    -1 : this.e.d_4.getSelectedItemPosition());
+                // At most 15 items are measured, ending 15 past the start position and capped at
+                // the count. Example: 40 items, position 30 gives positions 25 to 39. An empty
+                // adapter measures nothing, so the item width stays 0.
+                final int itemCount = Math.min(dropDownListAdapter.getCount(), selectedItemPosition + 15);
+                int itemWidth = 0;
+                View itemView = null;
+                int itemType = 0;
+                for (int itemPos = Math.max(0, itemCount - 15); itemPos < itemCount; itemPos++) {
+                    final int positionType = dropDownListAdapter.getItemViewType(itemPos);
+                    // A view is reused only for the same view type; a type change drops it so
+                    // getView is never handed a mismatched view.
+                    if (positionType != itemType) {
+                        itemType = positionType;
+                        itemView = null;
+                    }
+                    itemView = dropDownListAdapter.getView(itemPos, itemView, textInputLayout);
+                    if (itemView.getLayoutParams() == null) {
+                        itemView.setLayoutParams(new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT));
+                    }
+                    itemView.measure(widthMeasureSpec2, heightMeasureSpec2);
+                    itemWidth = Math.max(itemWidth, itemView.getMeasuredWidth());
+                }
+                final Drawable background = this.e.d();
+                if (background == null) {
+                    edtOrIconSize = itemWidth + textInputLayout.getEndIconView().getMeasuredWidth();
+                } else {
+                    // g is reused so measuring allocates no Rect.
+                    background.getPadding(this.g);
+                    edtOrIconSize = itemWidth + this.g.left + this.g.right
+                        + textInputLayout.getEndIconView().getMeasuredWidth();
+                }
+
+            } else {
+                edtOrIconSize = 0;
+            }
+            super.setMeasuredDimension(Math.min(Math.max(mesuredWidth, edtOrIconSize),
+                MeasureSpec.getSize(widthMeasureSpec)), getMeasuredHeight());
+        }
+    }
+
+    public final TextInputLayout b() {
+        // Returns the nearest TextInputLayout ancestor, or null when there is none.
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof TextInputLayout) {
+                return (TextInputLayout) parent;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
+        super.setAdapter(adapter);
+        e.m(getAdapter());
+    }
+
+    @Override
+    public void showDropDown() {
+        // With no input type and touch exploration on, e.M() replaces the normal dropdown.
+        if ((getInputType() == EditorInfo.TYPE_NULL)
+            && (f != null)
+            && (f.isTouchExplorationEnabled())) {
+            e.M();
+        } else {
+            super.showDropDown();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.zennevan.hairtrimmer.Splash.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import app.ads.InterstitialAdManager;
+
+import com.zennevan.hairtrimmer.Ads.AppOpenManager;
+import com.zennevan.hairtrimmer.Ads.HDMXPlayerMyAppClass;
+import com.zennevan.hairtrimmer.R;
+
+import e.h_2;
+
+public class SplashActivity extends h_2 {
+
+    /**
+     * True between onResume and onPause. Checked when the delayed task runs, after 5 seconds.
+     */
+    public boolean resumed = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        // Records this screen's name once in AppOpenManager's shared list.
+        if (!AppOpenManager.registeredActivities
+                .contains(getClass().getSimpleName())) {
+            AppOpenManager.registeredActivities.add(getClass()
+                    .getSimpleName());
+        }
+
+
+    }
+
+
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+
+
+        // Each resume posts a new 5-second task, and earlier tasks are never cancelled. Pausing
+        // and resuming quickly can therefore run the ad flow more than once.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+               // If the app is in the background when the delay ends, the splash is left through
+               // onBackPressed instead of showing the ad.
+               if(resumed) {
+                   HDMXPlayerMyAppClass.getInstance().adManager.context = getApplicationContext();
+                   HDMXPlayerMyAppClass.getInstance().adManager.requestShow(new InterstitialAdManager.ClosedCallback() {
+                       @Override
+                       public void onClosed(Context context) {
+                           startActivity(new Intent(SplashActivity.this, StartActivity.class));
+                           finish();
+                       }
+                   });
+               }
+               else
+                   onBackPressed();
+            }
+        }, 5000);
+    }
+
+
+
+}
