@@ -19,34 +19,34 @@ import com.zennevan.hairtrimmer.R;
 
 import java.util.Locale;
 
-import l.k0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Auto-complete field that keeps a second list, e, fed with the same adapter, and sizes itself
  * against an enclosing TextInputLayout when there is one.
  */
-public class p_2 extends l.d_2 {
-    public final k0_2 e;
+public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
+    public final ListPopupWindow e;
     public final Rect g = new Rect();
     public final AccessibilityManager f;
 
     public p_2(Context context2, AttributeSet attrs) {
-        super(d6.a.a(context2, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
+        super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context2, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
         Context context = getContext();
-        TypedArray attributes = u5.j_2.d(context, attrs, e5.b_2.i, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
+        TypedArray attributes = com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.MaterialAutoCompleteTextView, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
         // When attribute 0 is present and equals 0, the key listener is removed, so the field
         // takes no typed input.
         if (attributes.hasValue(0) && attributes.getInt(0, 0) == 0) {
             setKeyListener(null);
         }
         f = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        e = new k0_2(context, null, R.attr.listPopupWindowStyle, 0);
-        e.p(true);
-        e.q = this;
-        e.A.setInputMethodMode(2);
+        e = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle, 0);
+        e.setModal(true);
+        e.setAnchorView(this);
+        e.setInputMethodMode(2);
         // Keeps e on the current adapter; setAdapter repeats this so the two never diverge.
-        e.m(getAdapter());
-        e.r = new o_2(this);
+        e.setAdapter(getAdapter());
+        e.setOnItemClickListener(new o_2(this));
         attributes.recycle();
     }
 
@@ -62,7 +62,7 @@ public class p_2 extends l.d_2 {
         // When the enclosing layout's B flag is set, the layout's hint is reported instead of this
         // view's own.
         TextInputLayout textInputLayout = b();
-        if (textInputLayout != null && textInputLayout.B) {
+        if (textInputLayout != null && textInputLayout.isHintEnabled()) {
             return textInputLayout.getHint();
         }
         return super.getHint();
@@ -75,7 +75,7 @@ public class p_2 extends l.d_2 {
         // Locale.ENGLISH keeps the lowercasing independent of the device locale. The empty hint is
         // set only on that manufacturer, only under a layout with B set, and only when this view
         // has no hint of its own.
-        if (textInputLayout != null && textInputLayout.B && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
+        if (textInputLayout != null && textInputLayout.isHintEnabled() && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
             setHint("");
         }
     }
@@ -98,8 +98,8 @@ public class p_2 extends l.d_2 {
                 final int heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.UNSPECIFIED);
 
                 // When e.N() is false, this falls back to position 0.
-                final int selectedItemPosition = Math.max(0, !this.e.N() ?
-                    -1 : this.e.d_4.getSelectedItemPosition());
+                final int selectedItemPosition = Math.max(0, !this.e.isShowing() ?
+                    -1 : this.e.getSelectedItemPosition());
                 // At most 15 items are measured, ending 15 past the start position and capped at
                 // the count. Example: 40 items, position 30 gives positions 25 to 39. An empty
                 // adapter measures nothing, so the item width stays 0.
@@ -124,14 +124,14 @@ public class p_2 extends l.d_2 {
                     itemView.measure(widthMeasureSpec2, heightMeasureSpec2);
                     itemWidth = Math.max(itemWidth, itemView.getMeasuredWidth());
                 }
-                final Drawable background = this.e.d();
+                final Drawable background = this.e.getBackground();
                 if (background == null) {
-                    edtOrIconSize = itemWidth + textInputLayout.getEndIconView().getMeasuredWidth();
+                    edtOrIconSize = itemWidth + textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
                 } else {
                     // g is reused so measuring allocates no Rect.
                     background.getPadding(this.g);
                     edtOrIconSize = itemWidth + this.g.left + this.g.right
-                        + textInputLayout.getEndIconView().getMeasuredWidth();
+                        + textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
                 }
 
             } else {
@@ -155,7 +155,7 @@ public class p_2 extends l.d_2 {
     @Override
     public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
         super.setAdapter(adapter);
-        e.m(getAdapter());
+        e.setAdapter(getAdapter());
     }
 
     @Override
@@ -164,7 +164,7 @@ public class p_2 extends l.d_2 {
         if ((getInputType() == EditorInfo.TYPE_NULL)
             && (f != null)
             && (f.isTouchExplorationEnabled())) {
-            e.M();
+            e.show();
         } else {
             super.showDropDown();
         }

@@ -23,8 +23,8 @@ public class r_2 extends m_2 {
         }
     };
 
-    public final TextInputLayout.f_2 e = new TextInputLayout.f_2() {
-        public void a(TextInputLayout textInputLayout) {
+    public final TextInputLayout.OnEditTextAttachedListener e = new TextInputLayout.OnEditTextAttachedListener() {
+        public void onEditTextAttached(TextInputLayout textInputLayout) {
             EditText editText = textInputLayout.getEditText();
             textInputLayout.setEndIconVisible(true);
             textInputLayout.setEndIconCheckable(true);
@@ -34,9 +34,9 @@ public class r_2 extends m_2 {
             editText.addTextChangedListener(r_2.this.d);
         }
     };
-    public final TextInputLayout.g_2 f_4 = new TextInputLayout.g_2() {
+    public final TextInputLayout.OnEndIconChangedListener f_4 = new TextInputLayout.OnEndIconChangedListener() {
         @Override
-        public void a(TextInputLayout textInputLayout, int previousIcon) {
+        public void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
             EditText editText = textInputLayout.getEditText();
             // Leaving mode 1 re-masks the text and detaches the watcher.
             if (editText != null && previousIcon == 1) {
@@ -52,7 +52,7 @@ public class r_2 extends m_2 {
 
     @Override
     public void a() {
-        a_4.setEndIconDrawable(f.a.b(b, R.drawable.design_password_eye));
+        a_4.setEndIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(b, R.drawable.design_password_eye));
         a_4.setEndIconContentDescription(a_4.getResources().getText(R.string.password_toggle_content_description));
         a_4.setEndIconOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -74,8 +74,8 @@ public class r_2 extends m_2 {
                 }
             }
         });
-        a_4.a(e);
-        a_4.g0.add(f_4);
+        a_4.addOnEditTextAttachedListener(e);
+        a_4.addOnEndIconChangedListener(f_4);
         EditText editText = a_4.getEditText();
         if (editText != null) {
             int inputType = editText.getInputType();

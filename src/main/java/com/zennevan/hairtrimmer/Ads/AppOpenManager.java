@@ -13,10 +13,10 @@ import app.ads.InterstitialAdManager;
 
 import java.util.ArrayList;
 
-import u0.e_2;
-import u0.h_2;
-import u0.q_2;
-import u0.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import w4.b_2;
 
@@ -30,7 +30,7 @@ import y4.gf2;
 /**
  * Shows the held app-open ad when an activity resumes after onAppBackgrounded has set the flag.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h_2{
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver{
 
     private static final String LOG_TAG = "AppOpenManager";
     public static HDMXPlayerMyAppClass app = null;
@@ -47,7 +47,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
     public AppOpenManager() {
         app = HDMXPlayerMyAppClass.getInstance();
         app.registerActivityLifecycleCallbacks(this);
-        r_2.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         loadCallback = new a.a_2() {
 
             @Override
@@ -168,7 +168,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
     /**
      * Reached through the lifecycle adapter on ON_STOP.
      */
-    @q_2(e_2.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackgrounded() {
         shouldShowAdOnResume = true;
         Log.e(LOG_TAG, "App in background");

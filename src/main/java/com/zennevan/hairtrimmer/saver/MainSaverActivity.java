@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import com.zennevan.hairtrimmer.Ads.HDMXPlayerMyAppClass;
 import com.zennevan.hairtrimmer.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
 
-public class MainSaverActivity extends CompatActivity {
+public class MainSaverActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public ImageView settingsButton;

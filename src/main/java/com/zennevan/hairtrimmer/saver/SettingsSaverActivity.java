@@ -10,13 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.zennevan.hairtrimmer.R;
 
-import compat.CompatActivity;
-import compat.CompatAlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import colorpicker.OnColorChangeListener;
 import colorpicker.PickerHelpers;
@@ -33,7 +32,7 @@ import colorwheel.WheelRenderer;
 
 import settings.SaverPrefs;
 
-public class SettingsSaverActivity extends CompatActivity {
+public class SettingsSaverActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public RelativeLayout colorPickerButton;
@@ -57,7 +56,7 @@ public class SettingsSaverActivity extends CompatActivity {
             public void onClick(View v) {
                 PickerDialogBuilder pickerDialog = new PickerDialogBuilder(SettingsSaverActivity.this);
 
-                pickerDialog.builder.params.mTitle = "Choose color";
+                pickerDialog.builder.setTitle("Choose color");
                 int initialColor = SaverPrefs.getBackgroundColor(SettingsSaverActivity.this);
                 pickerDialog.initialColors[0] = initialColor;
                 WheelRenderer renderer = PickerHelpers.rendererFor(PickerView.WheelType.FLOWER);
@@ -72,13 +71,18 @@ public class SettingsSaverActivity extends CompatActivity {
 
                 pickerDialog.colorPickerView.colorChangedListeners.add(listener);
                 PickerClickListener colorSelectedListener = new PickerClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int selectedColor) {
+                        getApplicationContext().getSharedPreferences("my_prefs_file", Context.MODE_PRIVATE)
+                                .edit()
+                                .putInt("background_color_key", selectedColor)
+                                .apply();
+                    }
                 };
 
-                CompatAlertDialog.Builder dialogBuilder = pickerDialog.builder;
+                AlertDialog.Builder dialogBuilder = pickerDialog.builder;
                 PositiveButtonHandler dialogClickListener = new PositiveButtonHandler(pickerDialog, colorSelectedListener);
-                AlertController.AlertParams params = dialogBuilder.params;
-                params.mPositiveButtonText = "ok";
-                params.mPositiveButtonListener = dialogClickListener;
+                dialogBuilder.setPositiveButton("ok", dialogClickListener);
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
 
                     @Override
@@ -88,9 +92,8 @@ public class SettingsSaverActivity extends CompatActivity {
                 };
 
 
-                params.mNegativeButtonText = "cancel";
-                params.mNegativeButtonListener = cancelListener;
-                Context context = params.mContext;
+                dialogBuilder.setNegativeButton("cancel", cancelListener);
+                Context context = dialogBuilder.getContext();
                 PickerView colorPicker = pickerDialog.colorPickerView;
                 Integer[] colors = pickerDialog.initialColors;
                 int initialSelection = pickerDialog.selectedIndex(colors);

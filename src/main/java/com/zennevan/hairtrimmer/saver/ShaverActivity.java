@@ -21,14 +21,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zennevan.hairtrimmer.Ads.HDMXPlayerMyAppClass;
 import com.zennevan.hairtrimmer.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
 import app.ads.NativeBannerLoader;
 
 import settings.SaverPrefs;
 
-public class ShaverActivity extends CompatActivity {
+public class ShaverActivity extends AppCompatActivity {
 
     public ImageView shaverImage;
     public ImageView topImage;

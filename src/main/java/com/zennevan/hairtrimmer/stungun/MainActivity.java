@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zennevan.hairtrimmer.Ads.HDMXPlayerMyAppClass;
 import com.zennevan.hairtrimmer.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
 import app.ads.NativeBannerLoader;
@@ -23,7 +23,7 @@ import utils.ScreenSize;
 /**
  * Index into imageIds of the image shown, passed to StunGunActivity.
  */
-public class MainActivity extends h_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView stunGunView,leftArrow,rightArrow;
     public int position = 0;
     public int[] imageIds = {R.drawable.stungun_off_1,R.drawable.stungun_off_2, R.drawable.stungun_off_3,

@@ -13,7 +13,7 @@ import com.zennevan.hairtrimmer.Ads.HDMXPlayerMyAppClass;
 import com.zennevan.hairtrimmer.R;
 import com.zennevan.hairtrimmer.saver.MainSaverActivity;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdHost;
 import ads.BannerAdListener;
@@ -24,7 +24,7 @@ import x3.g_2;
 import x3.i_2;
 import x3.k_2;
 
-public class OptionActivity extends h_2 implements View.OnClickListener {
+public class OptionActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView playButton,saverButton;
     @Override
     public void onCreate(Bundle savedInstanceState) {

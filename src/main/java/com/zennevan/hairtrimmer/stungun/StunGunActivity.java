@@ -200,36 +200,36 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
         this.blinkImage.setVisibility(cameraEnabled ? View.GONE : View.VISIBLE);
         // Push the current settings and the chosen colour into the electric view
         DrawView electricView = this.electricView;
-        Log.e(electricView.tag, "updateSettings");
+        Log.e(electricView.logTag, "updateSettings");
         Activity activity = electricView.activity;
         // The colour and option are read from a separate preferences file whose name and keys come
         // from resource strings; "blue" and false are the values used when nothing is stored.
         SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getString(R.id.design_menu_item_action_area_stub),
                 0);
-        electricView.color = sharedPreferences.getString(electricView.activity.getString(R.id.design_menu_item_action_area), "blue");
-        electricView.optionEnabled = sharedPreferences.getBoolean(electricView.activity.getString(R.id.design_bottom_sheet), false);
+        electricView.label = sharedPreferences.getString(electricView.activity.getString(R.id.design_menu_item_action_area), "blue");
+        electricView.showLightnings = sharedPreferences.getBoolean(electricView.activity.getString(R.id.design_bottom_sheet), false);
         electricView.vibrateEnabled = this.vibrateEnabled;
         electricView.soundEnabled = this.soundEnabled;
-        if (electricView.debug) {
-            Log.e(electricView.tag, "updatePaints");
+        if (electricView.logEnabled) {
+            Log.e(electricView.logTag, "updatePaints");
         }
-        Log.e(electricView.tag, "color - " + electricView.color);
+        Log.e(electricView.logTag, "color - " + electricView.label);
         // The default colour is kept unless the stored name is "red", "green" or "orange"; "blue"
         // and any unknown name both keep it.
         int paintColor = 2007426047;
-        if (electricView.color.equals("red")) {
+        if (electricView.label.equals("red")) {
             paintColor = 2013228911;
-        } else if (electricView.color.equals("green")) {
+        } else if (electricView.label.equals("green")) {
             paintColor = 2007826342;
-        } else if (!electricView.color.equals("blue") && electricView.color.equals("orange")) {
+        } else if (!electricView.label.equals("blue") && electricView.label.equals("orange")) {
             paintColor = 2013237285;
         }
         // -1 is 0xFFFFFFFF, opaque white, so both core strokes are always white and only the glow
         // and halo take the chosen colour.
-        electricView.corePaints[0].setColor(-1);
-        electricView.corePaints[1].setColor(-1);
+        electricView.strokePaints[0].setColor(-1);
+        electricView.strokePaints[1].setColor(-1);
         electricView.glowPaint.setColor(paintColor);
-        electricView.haloPaint.setColor(paintColor);
+        electricView.innerGlowPaint.setColor(paintColor);
         if (!cameraEnabled) {
             blinkImage.setImageResource(R.drawable.bg);
         }

@@ -1,6 +1,6 @@
 package com.zennevan.hairtrimmer.Splash.activity;
 
-import a0.b_2;
+import com.android.volley.toolbox.Volley;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -29,7 +29,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.zennevan.hairtrimmer.Ads.HDMXPlayerMyAppClass;
 import com.zennevan.hairtrimmer.R;
 
-import adapters.ExitAppsAdapter;
+import adapter.AppGridAdapter;
 
 import app.ads.InterstitialAdManager;
 
@@ -134,7 +134,7 @@ public class BackActivity extends Activity {
      * only logged, so after a failure the grid stays empty until the next visit.
      */
     public final void fetchExitApps() {
-        this.requestQueue = b_2.e0(this);
+        this.requestQueue = Volley.newRequestQueue(this);
         String str = baseUrl;
         String storeLink = AppConfig.STORE_LINK;
         // The request always uses this fixed path on baseUrl; storeLink is not part of it.
@@ -191,7 +191,7 @@ public class BackActivity extends Activity {
                         exitApps.add(new AppItem(name, link, iconUrl));
                     }
 
-                    final ExitAppsAdapter adapter = new ExitAppsAdapter(this, exitApps);
+                    final AppGridAdapter adapter = new AppGridAdapter(this, exitApps);
                     BackActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
                             BackActivity.this.appGrid.setAdapter(adapter);

@@ -25,10 +25,12 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zennevan.hairtrimmer.Ads.HDMXPlayerMyAppClass;
 import com.zennevan.hairtrimmer.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.AppConfig;
 import common.PrefsHelper;
@@ -63,7 +65,7 @@ import y4.yi2;
  * Home screen: a native ad or an app banner, plus start, share, rate, more-apps and privacy
  * buttons.
  */
-public class MainsplshActivity extends h_2 {
+public class MainsplshActivity extends AppCompatActivity {
 
 
     public static final int defaultIndex = 0;
@@ -99,7 +101,7 @@ public class MainsplshActivity extends h_2 {
             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.zennevan.hairtrimmer&hl=en");
             // From API 23 the file is shared through the app's FileProvider with the
             // "<package>.provider" authority, and on older versions as a plain file URI.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 23 ? FileProvider.a(activity, activity.getPackageName() + ".provider").b(mediaFile) : Uri.fromFile(mediaFile));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", mediaFile) : Uri.fromFile(mediaFile));
             activity.startActivity(Intent
                     .createChooser(shareIntent, "Share Image using"));
         } catch (Exception e) {
@@ -290,8 +292,8 @@ public class MainsplshActivity extends h_2 {
                 nativeAdLayout.setVisibility(View.GONE);
                 bannerLayout.setVisibility(View.VISIBLE);
             } else {
-                o2.b_2.c(this).d(this).i().x(StartActivity.appList.get(index).iconUrl).a(((k3.e_2) new k3.e_2().b()).j(R.mipmap.ic_launcher)).w(adIconView);
-                o2.b_2.c(this).d(this).i().x(StartActivity.appList.get(index).bannerUrl).w(adBannerView);
+                Glide.with(this).asDrawable().load(StartActivity.appList.get(index).iconUrl).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.mipmap.ic_launcher)).into(adIconView);
+                Glide.with(this).asDrawable().load(StartActivity.appList.get(index).bannerUrl).into(adBannerView);
                 adAppName.setText(StartActivity.appList.get(index).name);
                 // A fixed rating is shown, not one from the data.
                 adRatingBar.setRating(4);

@@ -12,9 +12,9 @@ import com.zennevan.hairtrimmer.Ads.AppOpenManager;
 import com.zennevan.hairtrimmer.Ads.HDMXPlayerMyAppClass;
 import com.zennevan.hairtrimmer.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * True between onResume and onPause. Checked when the delayed task runs, after 5 seconds.
@@ -31,9 +31,9 @@ public class SplashActivity extends h_2 {
 
 
         // Records this screen's name once in AppOpenManager's shared list.
-        if (!AppOpenManager.registeredActivities
+        if (!AppOpenManager.excludedActivities
                 .contains(getClass().getSimpleName())) {
-            AppOpenManager.registeredActivities.add(getClass()
+            AppOpenManager.excludedActivities.add(getClass()
                     .getSimpleName());
         }
 

@@ -22,13 +22,13 @@ import android.widget.Toast;
 
 import com.zennevan.hairtrimmer.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.NativeBannerLoader;
 
-import helper.AppConfig;
-import helper.AppItem;
-import helper.PrefsHelper;
+import common.AppConfig;
+import common.AppItem;
+import common.PrefsHelper;
 
 import startup.StartClickListener;
 import startup.StoreErrorListener;
@@ -37,13 +37,13 @@ import startup.StoreResponseListener;
 
 import adapter.AppGridAdapter;
 
-import network.HttpError;
-import network.HttpRequestQueue;
-import network.HttpResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
-import toolbox.TextRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import toolkit.Helpers;
+import com.android.volley.toolbox.Volley;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StartActivity extends CompatActivity {
+public class StartActivity extends AppCompatActivity {
 
     public GridView moreAppsGrid;
 
@@ -62,8 +62,8 @@ public class StartActivity extends CompatActivity {
 
     public ImageView startImage;
 
-    public HttpRequestQueue requestQueue;
-    public TextRequest pendingRequest;
+    public RequestQueue requestQueue;
+    public StringRequest pendingRequest;
     public long elapsedMillis = 0;
     public int hoursSinceLastFetch = 0;
 
@@ -90,7 +90,7 @@ public class StartActivity extends CompatActivity {
 
         prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         if (prefs.getBoolean(IS_FIRST_TIME, true)) {
-            requestQueue = Helpers.newRequestQueue(StartActivity.this);
+            requestQueue = Volley.newRequestQueue(StartActivity.this);
             pendingRequest = new StoreRequest(
                     StartActivity.this,
                     1,
@@ -173,10 +173,10 @@ public class StartActivity extends CompatActivity {
     }
 
     private void fetchSplashJson() {
-        requestQueue = Helpers.newRequestQueue(StartActivity.this);
+        requestQueue = Volley.newRequestQueue(StartActivity.this);
 
-        pendingRequest = new TextRequest(0, baseUrl + "app_link/main_3/225",
-                new HttpResponse.Listener<String>() {
+        pendingRequest = new StringRequest(0, baseUrl + "app_link/main_3/225",
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         System.out.println("Response-" + response);
@@ -192,9 +192,9 @@ public class StartActivity extends CompatActivity {
                         loadSplashIfDue();
                     }
                 },
-                new HttpResponse.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(HttpError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.i("HomeActivity", "Error :" + error.toString());
                     }
                 });

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.zennevan.hairtrimmer.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ThankYouActivity extends CompatActivity {
+public class ThankYouActivity extends AppCompatActivity {
 
     public ImageView okButton;
 
