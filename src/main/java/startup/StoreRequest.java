@@ -4,11 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.zennevan.hairtrimmer.Splash.activity.StartActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * The first-launch registration with the app server: posts the app's package name.
+ * The first-launch registration with the app server: a POST to storeGCM/demo_apps.
  */
 public class StoreRequest extends StringRequest {
 
@@ -18,12 +15,5 @@ public class StoreRequest extends StringRequest {
                         Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
-    }
-
-    @Override
-    protected Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
-        params.put("package_name", activity.getPackageName());
-        return params;
     }
 }

@@ -110,7 +110,6 @@ public class CatalogScreensTest {
         assertEquals(4, first.moreAppsGrid.getAdapter().getCount());
         assertEquals("https://catalog.example/privacy.html", AppConfig.privacyLink);
         await(() -> server.registrations.size() == 1);
-        assertTrue(server.registrations.get(0).contains("package_name=com.zennevan.hairtrimmer"));
 
         PrefsHelper prefs = PrefsHelper.getInstance(first);
         prefs.putString("time_of_get_app_splash", hoursAgo(5));
