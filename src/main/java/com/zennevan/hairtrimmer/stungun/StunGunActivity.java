@@ -358,10 +358,10 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     /**
-     * Back only requests an interstitial ad with an empty close callback; the activity is not
-     * finished here.
+     * Back leaves the screen, then requests an interstitial ad with an empty close callback.
      */
     public void onBackPressed() {
+        super.onBackPressed();
         AdController.prepare();
         HDMXPlayerMyAppClass.getInstance().adManager.context = getApplicationContext();
         HDMXPlayerMyAppClass.getInstance().adManager.requestShow(new InterstitialAdManager.ClosedCallback() {

@@ -3,6 +3,7 @@ package com.zennevan.hairtrimmer.stungun;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.zennevan.hairtrimmer.Ads.HDMXPlayerMyAppClass;
 import com.zennevan.hairtrimmer.Ads.NativeFullScreen;
 import com.zennevan.hairtrimmer.R;
 
@@ -111,7 +113,11 @@ public class StunGunTest {
         assertEquals(View.VISIBLE, gun.sparkImage.getVisibility());
         assertEquals(View.VISIBLE, gun.blinkImage.getVisibility());
         assertTrue(gun.electricView.touching);
-        assertEquals(gun.sparkX, gun.electricView.touchPoint.x);
+        // The bolts end at the laid-out spark image, 80dp right of its left and 8dp below its top.
+        float dp = gun.getResources().getDisplayMetrics().density;
+        assertTrue(gun.sparkImage.getWidth() > 0);
+        assertEquals(gun.sparkImage.getLeft() + (int) (80 * dp), gun.electricView.touchPoint.x);
+        assertEquals(gun.sparkImage.getTop() - gun.electricView.getTop() + (int) (8 * dp), gun.electricView.touchPoint.y);
         assertTrue(shadowOf(gun.electricView.vibrator).isVibrating());
         assertEquals(-1, shadowOf(gun.electricView.soundPool).getResourcePlaybacks(R.raw.electric_trim_1).get(0).loop);
         // The torch goes on at once and flickers every 25 ms.
@@ -129,8 +135,6 @@ public class StunGunTest {
         assertFalse(shadowOf(gun.electricView.vibrator).isVibrating());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("off", flash(gun));
-        gun.onBackPressed();
-        assertEquals(NativeFullScreen.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -139,8 +143,22 @@ public class StunGunTest {
             StunGunActivity gun = open(position).get();
             touch(gun, MotionEvent.ACTION_DOWN);
             assertEquals(gun.onImages[position], res(gun.stunGunImage));
-            assertEquals(View.GONE, gun.sparkImage.getVisibility());
+            assertEquals(View.INVISIBLE, gun.sparkImage.getVisibility());
         }
+    }
+
+    @Test
+    public void backLeavesTheGunScreenWithOrWithoutAnAd() {
+        StunGunActivity gun = open(1).get();
+        gun.onBackPressed();
+        assertTrue(gun.isFinishing());
+        assertNull(throughAd());
+
+        StunGunActivity noAd = open(1).get();
+        HDMXPlayerMyAppClass.getInstance().adController.nativeAd = null;
+        noAd.onBackPressed();
+        assertTrue(noAd.isFinishing());
+        assertNull(nextStarted());
     }
 
     @Test
