@@ -284,9 +284,8 @@ public class MainsplshActivity extends AppCompatActivity {
             Random rand = new Random();
 
 
-            // Chooses from indices 0..2 only, so appList needs at least 3 entries, or get(index)
-            // throws IndexOutOfBoundsException.
-            int index = rand.nextInt(3) + 0;
+            // Chooses one of the first three apps, or one of all of them when the list holds fewer.
+            int index = rand.nextInt(Math.max(1, Math.min(3, StartActivity.appList.size()))) + 0;
 
             if (StartActivity.appList.isEmpty()) {
                 nativeAdLayout.setVisibility(View.GONE);

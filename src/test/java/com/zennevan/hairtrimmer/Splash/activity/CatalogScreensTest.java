@@ -26,6 +26,7 @@ import common.AppConfig;
 import common.PrefsHelper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -156,6 +157,21 @@ public class CatalogScreensTest {
         MainsplshActivity offline = open(MainsplshActivity.class, null, null);
         assertEquals(View.VISIBLE, offline.bannerLayout.getVisibility());
         assertEquals(View.GONE, offline.nativeAdLayout.getVisibility());
+    }
+
+    @Test
+    public void homePromotesTheOnlyAppOfAOneAppList() throws Exception {
+        server.dataDir = Files.createTempDirectory("one-app").toFile();
+        Files.writeString(new File(server.dataDir, "main_3.json").toPath(), "{\"data\": [{\"application_name\": \"Solo\","
+                + " \"application_link\": \"https://play.google.com/store/apps/details?id=demo.solo\", \"icon\": \"i.png\", \"banner\": \"b.png\"}]}");
+        fetched();
+        // The promoted app is chosen at random: several openings would meet a wrong index.
+        for (int i = 0; i < 8; i++) {
+            MainsplshActivity home = open(MainsplshActivity.class, null, null);
+            assertEquals("Solo", home.adAppName.getText().toString());
+            home.adCallToInstall.performClick();
+            assertEquals("https://play.google.com/store/apps/details?id=demo.solo", shadowOf(home).getNextStartedActivity().getDataString());
+        }
     }
 
     @Test
