@@ -92,11 +92,14 @@ public class AdsTest {
         assertEquals(MainActivity.class.getName(), nextStarted());
     }
 
-    /** Stops the activity until the process is in the background, then brings it back. */
+    /**
+     * Stops the app's one started screen until the process goes to the background (ON_STOP), then
+     * brings the screen back as the system does.
+     */
     private static boolean appOpenAdShownOnReturn(ActivityController<? extends Activity> screen) {
         screen.pause().stop();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.start().resume();
+        screen.restart().resume();
         boolean shown = AppOpenManager.isShowingAd;
         shadowOf(getMainLooper()).idle();
         return shown;
@@ -112,11 +115,18 @@ public class AdsTest {
         ActivityController<OptionActivity> options = Robolectric.buildActivity(OptionActivity.class).setup();
         assertTrue(appOpenAdShownOnReturn(options));
         assertFalse(AppOpenManager.isShowingAd);
-        assertFalse(appOpenAdShownOnReturn(Robolectric.buildActivity(SplashActivity.class).setup()));
 
+        // Each screen below opens over the options screen, which then stops.
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        options.pause().stop();
+        assertFalse(appOpenAdShownOnReturn(splash));
+
+        options = Robolectric.buildActivity(OptionActivity.class).setup();
+        splash.pause().stop();
         options.get().findViewById(R.id.saver).performClick();
         Intent adIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<NativeFullScreen> ad = Robolectric.buildActivity(NativeFullScreen.class, adIntent).setup();
+        options.pause().stop();
         assertFalse(appOpenAdShownOnReturn(ad));
         ad.get().onBackPressed();
         assertFalse(InterstitialAdManager.fullScreenShown);
