@@ -72,10 +72,9 @@ public class NativeFullScreen extends Activity {
             adImage.setVisibility(View.VISIBLE);
 
             e5_2 eads = (e5_2) nativeAd;
-            // Only the first image is used; a non-null list is expected to have at least one
-            // entry.
+            // Only the first image is used.
             List<c_2.b_2> adsImages = eads.b;
-            if (adsImages != null) {
+            if (adsImages != null && !adsImages.isEmpty()) {
                 adImage.setImageDrawable(adsImages.get(0).a());
             } else {
                 // Without images, eads.c's drawable is used; with neither, the image is hidden.

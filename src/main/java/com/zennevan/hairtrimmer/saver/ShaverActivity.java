@@ -173,6 +173,7 @@ public class ShaverActivity extends AppCompatActivity {
         vibrator.cancel();
         clickSoundPool.stop(streamId);
         clickSoundPool.release();
+        soundPool.release();
         super.onDestroy();
     }
 

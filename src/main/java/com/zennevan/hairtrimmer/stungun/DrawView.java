@@ -205,6 +205,7 @@ public class DrawView extends View {
                     touchPoint.y = (int) event.getY();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     touching = false;
                     if (vibrateEnabled) {
                         vibrator.cancel();
@@ -216,8 +217,8 @@ public class DrawView extends View {
                     }
                     break;
                 default:
-                    // Other actions, such as ACTION_CANCEL, return without invalidating and leave
-                    // touching, vibration and sound as they are.
+                    // Other actions return without invalidating and leave touching, vibration and
+                    // sound as they are.
                     return true;
             }
             invalidate();
@@ -339,7 +340,7 @@ public class DrawView extends View {
             corners[6].y = randomY();
             // roundedEdge moving in x axis;
             corners[7].x = randomX();
-            corners[7].y = ScreenSize.height;
+            corners[7].y = ScreenSize.height - getStatusBarHeight();
 
 
             Point start;
@@ -381,9 +382,10 @@ public class DrawView extends View {
                 for (int i = 0; i < nodeCount; i++) {
                     nodes[i] = new Point();
                     nodes[i].y = a2.get(i);
-                    // Integer division rounds toward zero; stop.y equal to start.y would throw,
-                    // but that cannot happen in this branch when the x values are also close.
-                    nodes[i].x = (nodes[i].y - start.y) * (stop.x - start.x) / (stop.y - start.y) + start.x;
+                    // Integer division rounds toward zero; with equal y values there is one node,
+                    // placed at start.x.
+                    nodes[i].x = stop.y == start.y ? start.x
+                            : (nodes[i].y - start.y) * (stop.x - start.x) / (stop.y - start.y) + start.x;
                     Log.e(logTag, "nodes - [" + nodes[i].x + ", " + nodes[i].y + "]");
                 }
 

@@ -116,8 +116,8 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
                 StunGunActivity.this.sparkY = STUNGUN_LOCATION[1] - ELECTRIC_LOCATION[1] + (int) (8.0f * StunGunActivity.this.getResources().getDisplayMetrics().density);
             }
         });
-        // ACTION_DOWN (0) starts the effects and consumes the gesture; ACTION_UP (1) stops them.
-        // Any other action returns false.
+        // ACTION_DOWN (0) starts the effects and consumes the gesture; ACTION_UP (1) and
+        // ACTION_CANCEL stop them. Any other action returns false.
         this.button.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent ev) {
                 if (ev.getAction() == 0) {
@@ -140,7 +140,7 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
                     StunGunActivity.this.blinkHandler.post(StunGunActivity.this.blinkRunnable);
                     StunGunActivity.this.blinkImage.setVisibility(View.VISIBLE);
                     return true;
-                } else if (ev.getAction() != 1) {
+                } else if (ev.getAction() != 1 && ev.getAction() != MotionEvent.ACTION_CANCEL) {
                     return false;
                 } else {
                     StunGunActivity.this.electricView.touchListener.onTouch(v, StunGunActivity.this.createTouchEvent(1));
@@ -153,7 +153,7 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
                     // After release, the preview is started again and torchOn is set to true
                     // without touching the flash mode, matching the state that surfaceCreated
                     // leaves.
-                    if (StunGunActivity.this.flashEnabled) {
+                    if (StunGunActivity.this.flashEnabled && StunGunActivity.this.camera != null) {
                         if (StunGunActivity.this.torchOn) {
                             StunGunActivity.this.turnOffTorch();
                         }
@@ -249,8 +249,8 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
     };
     /**
      * Each tick shows the next of the seven spark frames and wraps back to the first, for example
-     * frames 1..7, then 1 again. When flash is enabled it also switches the torch state, so the
-     * torch flickers every 25 ms.
+     * frames 1..7, then 1 again. When flash is enabled and the camera is open it also switches the
+     * torch state, so the torch flickers every 25 ms.
      */
     public Runnable sparkRunnable = new Runnable() {
         @Override
@@ -260,7 +260,7 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
             }
             StunGunActivity.this.sparkFrame++;
             StunGunActivity.this.sparkImage.setImageResource(StunGunActivity.this.sparkFrames[StunGunActivity.this.sparkFrame - 1]);
-            if (StunGunActivity.this.flashEnabled) {
+            if (StunGunActivity.this.flashEnabled && StunGunActivity.this.camera != null) {
                 if (StunGunActivity.this.torchOn) {
                     StunGunActivity.this.turnOffTorch();
                 } else if (!StunGunActivity.this.torchOn) {

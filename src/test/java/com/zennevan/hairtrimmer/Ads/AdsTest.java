@@ -4,13 +4,17 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -30,6 +34,7 @@ import app.ads.InterstitialAdManager;
 import listeners.NativeAdListener;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +50,9 @@ import x3.i_2;
 
 import y4.bb;
 import y4.ck2;
+import y4.e5_2;
 import y4.fj2;
+import y4.g3_2;
 import y4.mm2;
 import y4.nm2;
 import y4.qk2;
@@ -82,6 +89,25 @@ public class AdsTest {
         assertFalse(InterstitialAdManager.fullScreenShown);
         assertEquals(StartActivity.class.getName(), nextStarted());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void splashPausedAndResumedWithinTheDelayShowsTheAdOnce() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        splash.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(NativeFullScreen.class.getName(), nextStarted());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void fullScreenAdWithAnEmptyImageListShowsTheIcon() {
+        ColorDrawable icon = new ColorDrawable(Color.RED);
+        HDMXPlayerMyAppClass.getInstance().adController.nativeAd =
+                new e5_2("Headline", "Body", "Install", new g3_2(icon), new ArrayList<>());
+        NativeFullScreen ad = Robolectric.buildActivity(NativeFullScreen.class).setup().get();
+        assertSame(icon, ((ImageView) ad.findViewById(R.id.ad_image)).getDrawable());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -135,6 +137,34 @@ public class StunGunTest {
         assertFalse(shadowOf(gun.electricView.vibrator).isVibrating());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("off", flash(gun));
+    }
+
+    @Test
+    public void aCancelledHoldStopsLikeARelease() {
+        StunGunActivity gun = open(1).get();
+        touch(gun, MotionEvent.ACTION_DOWN);
+        gun.electricView.touchListener.onTouch(gun.button, MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertFalse(gun.electricView.touching);
+        assertFalse(shadowOf(gun.electricView.vibrator).isVibrating());
+        touch(gun, MotionEvent.ACTION_CANCEL);
+        assertEquals(R.drawable.stungun_off_2, res(gun.stunGunImage));
+        assertEquals(View.GONE, gun.sparkImage.getVisibility());
+        assertEquals(View.GONE, gun.blinkImage.getVisibility());
+    }
+
+    @Test
+    public void withoutACameraTheGunStillStunsAndBoltsReachTheTopEdge() {
+        // No surface is created, as when the camera fails to open.
+        chooser(1).stunGunView.performClick();
+        StunGunActivity gun = Robolectric.buildActivity(StunGunActivity.class, throughAd()).setup().get();
+        touch(gun, MotionEvent.ACTION_DOWN);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(View.VISIBLE, gun.sparkImage.getVisibility());
+        // A touch point on the top row a little left of the top-right corner.
+        gun.electricView.touchPoint.set(ScreenSize.width - 2, 0);
+        gun.electricView.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        touch(gun, MotionEvent.ACTION_UP);
+        assertFalse(gun.electricView.touching);
     }
 
     @Test

@@ -167,7 +167,8 @@ public class BackActivity extends Activity {
 
     /**
      * Fills exitApps from the cached JSON's "data" array and binds it to the grid. An empty cache
-     * or an empty array triggers a fetch, and that fetch comes back through refreshExitAppsIfDue.
+     * or an empty array triggers a fetch, unless this screen already sent one; that fetch comes
+     * back through refreshExitAppsIfDue.
      */
     public final void loadExitApps() {
         String exitJson = this.prefs.getString("exit_json");
@@ -197,13 +198,13 @@ public class BackActivity extends Activity {
                             BackActivity.this.appGrid.setAdapter(adapter);
                         }
                     });
-                } else {
+                } else if (exitRequest == null) {
                     fetchExitApps();
                 }
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
             }
-        }else {
+        }else if (exitRequest == null) {
             fetchExitApps();
         }
 

@@ -82,7 +82,7 @@ public class MainsplshActivity extends AppCompatActivity {
 
     /**
      * Writes the banner drawable to the external cache and shares it with the store link. The file
-     * is named .jpg but the data is PNG. Any failure is rethrown unchecked.
+     * is named .jpg but the data is PNG. Any failure is only logged, and the stream is closed.
      */
     public static void shareBanner(MainsplshActivity activity) {
         int id = R.drawable.banner;
@@ -90,8 +90,7 @@ public class MainsplshActivity extends AppCompatActivity {
                 id);
         File mediaFile = new File(activity.getExternalCacheDir()
                 + "/" + "banner" + ".jpg");
-        try {
-            FileOutputStream outputStream = new FileOutputStream(mediaFile);
+        try (FileOutputStream outputStream = new FileOutputStream(mediaFile)) {
             icon.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
@@ -105,7 +104,7 @@ public class MainsplshActivity extends AppCompatActivity {
             activity.startActivity(Intent
                     .createChooser(shareIntent, "Share Image using"));
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 

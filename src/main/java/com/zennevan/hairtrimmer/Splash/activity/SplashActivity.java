@@ -20,6 +20,7 @@ public class SplashActivity extends AppCompatActivity {
      * True between onResume and onPause. Checked when the delayed task runs, after 5 seconds.
      */
     public boolean resumed = true;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,9 +56,10 @@ public class SplashActivity extends AppCompatActivity {
         resumed = true;
 
 
-        // Each resume posts a new 5-second task, and earlier tasks are never cancelled. Pausing
-        // and resuming quickly can therefore run the ad flow more than once.
-        new Handler().postDelayed(new Runnable() {
+        // Each resume replaces a task still waiting with a new 5-second one, so the ad flow runs
+        // once.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                // If the app is in the background when the delay ends, the splash is left through

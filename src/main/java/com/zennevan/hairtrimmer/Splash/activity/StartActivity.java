@@ -66,9 +66,10 @@ public class StartActivity extends AppCompatActivity {
     public StringRequest pendingRequest;
     public long elapsedMillis = 0;
     public int hoursSinceLastFetch = 0;
+    public boolean listFetched = false;
 
     public PrefsHelper prefsHelper;
-    public String baseUrl = "http://appservice.example/ws/service/";
+    public String baseUrl = "https://appservice.example/ws/service/";
     public static SharedPreferences prefs;
     private static final String IS_FIRST_TIME = "is_first_time";
 
@@ -173,6 +174,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void fetchSplashJson() {
+        listFetched = true;
         requestQueue = Volley.newRequestQueue(StartActivity.this);
 
         pendingRequest = new StringRequest(0, baseUrl + "app_link/main_3/225",
@@ -208,7 +210,7 @@ public class StartActivity extends AppCompatActivity {
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    // show the app list from the saved splash json, fetching it when missing
+    // show the app list from the saved splash json, fetching it when missing, once a visit
     private void showCachedApps(){
         String splashJSon = prefsHelper.getString("splash1_json");
         if(!TextUtils.isEmpty(splashJSon)){
@@ -239,10 +241,10 @@ public class StartActivity extends AppCompatActivity {
                         String url = json.getString("application_link");
 
                         String icon = json.getString("icon");
-                        String imgUrl = "http://appservice.example/ws/images/" + icon;
+                        String imgUrl = "https://appservice.example/ws/images/" + icon;
 
                         String banner = json.getString("banner");
-                        String bannerUrl = "http://appservice.example/ws/images/" + banner;
+                        String bannerUrl = "https://appservice.example/ws/images/" + banner;
 
                         System.out.println("app_name -" + name);
                         System.out.println("app_link -" + url);
@@ -260,13 +262,13 @@ public class StartActivity extends AppCompatActivity {
                             moreAppsGrid.setAdapter(gridAdapter);
                         }
                     });
-                } else {
+                } else if (!listFetched) {
                     fetchSplashJson();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }else{
+        }else if (!listFetched) {
             fetchSplashJson();
         }
         moreAppsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -175,6 +175,23 @@ public class CatalogScreensTest {
     }
 
     @Test
+    public void anEmptyListIsFetchedOncePerVisit() throws Exception {
+        server.dataDir = Files.createTempDirectory("no-apps").toFile();
+        for (String name : new String[]{"main_3", "exit_3"}) {
+            Files.writeString(new File(server.dataDir, name + ".json").toPath(), "{\"data\": []}");
+        }
+        open(StartActivity.class, null, server.baseUrl);
+        open(BackActivity.class, null, server.baseUrl);
+        await(() -> count("GET /app_link/main_3/225") > 0 && count("GET /app_link/exit_3/225") > 0);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(1, count("GET /app_link/main_3/225"));
+        assertEquals(1, count("GET /app_link/exit_3/225"));
+    }
+
+    @Test
     public void exitScreenGridRatingDialogAndThankYouClosesTheApp() throws Exception {
         StartActivity startScreen = fetched();
         startScreen.onBackPressed();
