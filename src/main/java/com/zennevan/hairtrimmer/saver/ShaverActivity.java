@@ -32,8 +32,8 @@ public class ShaverActivity extends AppCompatActivity {
 
     public ImageView shaverImage;
     public ImageView topImage;
-    public SoundPool soundPool;
-    public SoundPool clickSoundPool;
+    public SoundPool buttonSoundPool;
+    public SoundPool shaverSoundPool;
     public int streamId;
     public int soundResId;
     public int shaverOnResId;
@@ -67,12 +67,12 @@ public class ShaverActivity extends AppCompatActivity {
         clickSoundEnabled = SaverPrefs.isClickSoundEnabled(this);
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        clickSoundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 100);
+        shaverSoundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 100);
 
-        soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 100);
+        buttonSoundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 100);
         if (shaverType == 1) {
             soundResId = R.raw.shaver1sound;
-            soundPool.load(this, R.raw.shaver1button, 1);
+            buttonSoundPool.load(this, R.raw.shaver1button, 1);
             shaverOnResId = R.drawable.shaver1on;
             shaverOffResId = R.drawable.shaver1;
 
@@ -81,7 +81,7 @@ public class ShaverActivity extends AppCompatActivity {
 
         } else if (shaverType == 2) {
             soundResId = R.raw.shaver2sound;
-            soundPool.load(this, R.raw.shaver1button, 1);
+            buttonSoundPool.load(this, R.raw.shaver1button, 1);
             shaverOnResId = R.drawable.shaver2on;
             shaverOffResId = R.drawable.shaver2;
 
@@ -90,7 +90,7 @@ public class ShaverActivity extends AppCompatActivity {
 
         } else if (shaverType == 3) {
             soundResId = R.raw.shaver3sound;
-            soundPool.load(this, R.raw.shaver3button, 1);
+            buttonSoundPool.load(this, R.raw.shaver3button, 1);
             shaverOnResId = R.drawable.shaver3on;
             shaverOffResId = R.drawable.shaver3;
 
@@ -99,7 +99,7 @@ public class ShaverActivity extends AppCompatActivity {
 
         } else if (shaverType == 4) {
             soundResId = R.raw.shaver4sound;
-            soundPool.load(this, R.raw.shaver1button, 1);
+            buttonSoundPool.load(this, R.raw.shaver1button, 1);
             shaverOnResId = R.drawable.shaver4on;
             shaverOffResId = R.drawable.shaver4;
 
@@ -107,7 +107,7 @@ public class ShaverActivity extends AppCompatActivity {
             param.verticalBias = 0.51f;
         }
 
-        clickSoundPool.load(this, soundResId, 1);
+        shaverSoundPool.load(this, soundResId, 1);
         shaverImage.setImageResource(shaverOffResId);
         touchButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -143,16 +143,16 @@ public class ShaverActivity extends AppCompatActivity {
     public void onClick(View view) {
         if (isShaving) {
             shaverImage.setImageResource(shaverOffResId);
-            clickSoundPool.stop(streamId);
+            shaverSoundPool.stop(streamId);
             vibrator.cancel();
             topImage.clearAnimation();
             topImage.setVisibility(View.INVISIBLE);
         } else {
             shaverImage.setImageResource(shaverOnResId);
             playSound(0);
-            long[] cancel = new long[]{0, 5000, 0};
+            long[] pattern = new long[]{0, 5000, 0};
             if (vibrateEnabled) {
-                vibrator.vibrate(cancel, 0);
+                vibrator.vibrate(pattern, 0);
             }
 
             if (shaverType == 1) {
@@ -171,9 +171,9 @@ public class ShaverActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         vibrator.cancel();
-        clickSoundPool.stop(streamId);
-        clickSoundPool.release();
-        soundPool.release();
+        shaverSoundPool.stop(streamId);
+        shaverSoundPool.release();
+        buttonSoundPool.release();
         super.onDestroy();
     }
 
@@ -193,14 +193,14 @@ public class ShaverActivity extends AppCompatActivity {
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (audioManager == null)
             return;
-        float curVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         float leftVolume = curVolume / maxVolume;
         float rightVolume = curVolume / maxVolume;
         if (clickSound == 0) {
-            streamId = clickSoundPool.play(1, leftVolume, rightVolume, 1, -1, 1.0f);
+            streamId = shaverSoundPool.play(1, leftVolume, rightVolume, 1, -1, 1.0f);
         } else if (clickSound == 1) {
-            soundPool.play(1, leftVolume, rightVolume, 1, 0, 1.0f);
+            buttonSoundPool.play(1, leftVolume, rightVolume, 1, 0, 1.0f);
         }
     }
 

@@ -94,11 +94,11 @@ public class ShaverTest {
         ShaverActivity shaver = open("1");
         View button = shaver.findViewById(R.id.shaver_button);
         touch(button, MotionEvent.ACTION_DOWN, 0, 0);
-        assertTrue(shadowOf(shaver.soundPool).wasResourcePlayed(R.raw.shaver1button));
+        assertTrue(shadowOf(shaver.buttonSoundPool).wasResourcePlayed(R.raw.shaver1button));
 
         button.performClick();
         assertEquals(R.drawable.shaver1on, res(shaver));
-        assertEquals(-1, shadowOf(shaver.clickSoundPool).getResourcePlaybacks(R.raw.shaver1sound).get(0).loop);
+        assertEquals(-1, shadowOf(shaver.shaverSoundPool).getResourcePlaybacks(R.raw.shaver1sound).get(0).loop);
         assertTrue(shadowOf(shaver.vibrator).isVibrating());
         assertEquals(View.VISIBLE, shaver.topImage.getVisibility());
         assertNotNull(shaver.topImage.getAnimation());
@@ -152,7 +152,7 @@ public class ShaverTest {
         View button = shaver.findViewById(R.id.shaver_button);
         touch(button, MotionEvent.ACTION_DOWN, 0, 0);
         button.performClick();
-        assertFalse(shadowOf(shaver.soundPool).wasResourcePlayed(R.raw.shaver1button));
+        assertFalse(shadowOf(shaver.buttonSoundPool).wasResourcePlayed(R.raw.shaver1button));
         assertFalse(shadowOf(shaver.vibrator).isVibrating());
     }
 }
