@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityManager;
+import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
@@ -22,46 +23,47 @@ import java.util.Locale;
 import androidx.appcompat.widget.ListPopupWindow;
 
 /**
- * Auto-complete field that keeps a second list, e, fed with the same adapter, and sizes itself
+ * Auto-complete field that keeps a second list, listPopup, fed with the same adapter, and sizes itself
  * against an enclosing TextInputLayout when there is one.
  */
 public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
-    public final ListPopupWindow e;
-    public final Rect g = new Rect();
-    public final AccessibilityManager f;
+    public final ListPopupWindow listPopup;
+    public final Rect tempRect = new Rect();
+    public final AccessibilityManager accessibilityManager;
 
     public p_2(Context context2, AttributeSet attrs) {
         super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context2, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
         Context context = getContext();
         TypedArray attributes = com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.MaterialAutoCompleteTextView, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
-        // When attribute 0 is present and equals 0, the key listener is removed, so the field
+        // When the input type is present and is TYPE_NULL, the key listener is removed, so the field
         // takes no typed input.
-        if (attributes.hasValue(0) && attributes.getInt(0, 0) == 0) {
+        if (attributes.hasValue(R.styleable.MaterialAutoCompleteTextView_android_inputType)
+                && attributes.getInt(R.styleable.MaterialAutoCompleteTextView_android_inputType, InputType.TYPE_NULL) == InputType.TYPE_NULL) {
             setKeyListener(null);
         }
-        f = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        e = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle, 0);
-        e.setModal(true);
-        e.setAnchorView(this);
-        e.setInputMethodMode(2);
-        // Keeps e on the current adapter; setAdapter repeats this so the two never diverge.
-        e.setAdapter(getAdapter());
-        e.setOnItemClickListener(new o_2(this));
+        accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        listPopup = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle, 0);
+        listPopup.setModal(true);
+        listPopup.setAnchorView(this);
+        listPopup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
+        // Keeps listPopup on the current adapter; setAdapter repeats this so the two never diverge.
+        listPopup.setAdapter(getAdapter());
+        listPopup.setOnItemClickListener(new DropdownItemClickListener(this));
         attributes.recycle();
     }
 
     /**
      * Passing false sets the text without starting a new filter pass.
      */
-    public static void a(p_2 textView, Object item) {
+    public static void updateText(p_2 textView, Object item) {
         textView.setText(textView.convertSelectionToString(item), false);
     }
 
     @Override
     public CharSequence getHint() {
-        // When the enclosing layout's B flag is set, the layout's hint is reported instead of this
+        // When the enclosing layout's hint is enabled, the layout's hint is reported instead of this
         // view's own.
-        TextInputLayout textInputLayout = b();
+        TextInputLayout textInputLayout = findTextInputLayout();
         if (textInputLayout != null && textInputLayout.isHintEnabled()) {
             return textInputLayout.getHint();
         }
@@ -71,9 +73,9 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        TextInputLayout textInputLayout = b();
+        TextInputLayout textInputLayout = findTextInputLayout();
         // Locale.ENGLISH keeps the lowercasing independent of the device locale. The empty hint is
-        // set only on that manufacturer, only under a layout with B set, and only when this view
+        // set only on that manufacturer, only under a layout with its hint enabled, and only when this view
         // has no hint of its own.
         if (textInputLayout != null && textInputLayout.isHintEnabled() && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
             setHint("");
@@ -89,7 +91,7 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
             int mesuredWidth = getMeasuredWidth();
             final ListAdapter dropDownListAdapter = getAdapter();
-            TextInputLayout textInputLayout = b();
+            TextInputLayout textInputLayout = findTextInputLayout();
 
             final int edtOrIconSize;
             if ((dropDownListAdapter != null) && (textInputLayout != null)) {
@@ -97,9 +99,9 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
                 final int widthMeasureSpec2 = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.UNSPECIFIED);
                 final int heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.UNSPECIFIED);
 
-                // When e.N() is false, this falls back to position 0.
-                final int selectedItemPosition = Math.max(0, !this.e.isShowing() ?
-                    -1 : this.e.getSelectedItemPosition());
+                // When listPopup is not showing, this falls back to position 0.
+                final int selectedItemPosition = Math.max(0, !this.listPopup.isShowing() ?
+                    -1 : this.listPopup.getSelectedItemPosition());
                 // At most 15 items are measured, ending 15 past the start position and capped at
                 // the count. Example: 40 items, position 30 gives positions 25 to 39. An empty
                 // adapter measures nothing, so the item width stays 0.
@@ -124,13 +126,13 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
                     itemView.measure(widthMeasureSpec2, heightMeasureSpec2);
                     itemWidth = Math.max(itemWidth, itemView.getMeasuredWidth());
                 }
-                final Drawable background = this.e.getBackground();
+                final Drawable background = this.listPopup.getBackground();
                 if (background == null) {
                     edtOrIconSize = itemWidth + textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
                 } else {
-                    // g is reused so measuring allocates no Rect.
-                    background.getPadding(this.g);
-                    edtOrIconSize = itemWidth + this.g.left + this.g.right
+                    // tempRect is reused so measuring allocates no Rect.
+                    background.getPadding(this.tempRect);
+                    edtOrIconSize = itemWidth + this.tempRect.left + this.tempRect.right
                         + textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
                 }
 
@@ -142,7 +144,7 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
         }
     }
 
-    public final TextInputLayout b() {
+    public final TextInputLayout findTextInputLayout() {
         // Returns the nearest TextInputLayout ancestor, or null when there is none.
         for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
             if (parent instanceof TextInputLayout) {
@@ -155,16 +157,16 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
     @Override
     public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
         super.setAdapter(adapter);
-        e.setAdapter(getAdapter());
+        listPopup.setAdapter(getAdapter());
     }
 
     @Override
     public void showDropDown() {
-        // With no input type and touch exploration on, e.M() replaces the normal dropdown.
+        // With no input type and touch exploration on, listPopup replaces the normal dropdown.
         if ((getInputType() == EditorInfo.TYPE_NULL)
-            && (f != null)
-            && (f.isTouchExplorationEnabled())) {
-            e.show();
+            && (accessibilityManager != null)
+            && (accessibilityManager.isTouchExplorationEnabled())) {
+            listPopup.show();
         } else {
             super.showDropDown();
         }

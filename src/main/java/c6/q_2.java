@@ -2,7 +2,7 @@ package c6;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public class q_2 extends m_2 {
+public class q_2 extends EndIconDelegate {
     public q_2(TextInputLayout textInputLayout) {
         super(textInputLayout);
     }
@@ -10,8 +10,8 @@ public class q_2 extends m_2 {
     @Override
     public void a() {
         // Clears the listener, drawable and description set by other end icon modes.
-        a_4.setEndIconOnClickListener(null);
-        a_4.setEndIconDrawable(null);
-        a_4.setEndIconContentDescription(null);
+        textInputLayout.setEndIconOnClickListener(null);
+        textInputLayout.setEndIconDrawable(null);
+        textInputLayout.setEndIconContentDescription(null);
     }
 }

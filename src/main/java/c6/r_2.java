@@ -1,6 +1,7 @@
 package c6;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -9,39 +10,39 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zennevan.hairtrimmer.R;
 
-public class r_2 extends m_2 {
-    public final TextWatcher d = new TextWatcher() {
+public class r_2 extends EndIconDelegate {
+    public final TextWatcher textWatcher = new TextWatcher() {
         public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         }
 
         public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
-            // Keeps c checked exactly when the password transformation is off.
-            r_2.this.c.setChecked(!r_2.e(r_2.this));
+            // Keeps the end icon checked exactly when the password transformation is off.
+            r_2.this.endIconView.setChecked(!r_2.hasPasswordTransformation(r_2.this));
         }
 
         public void afterTextChanged(Editable s) {
         }
     };
 
-    public final TextInputLayout.OnEditTextAttachedListener e = new TextInputLayout.OnEditTextAttachedListener() {
+    public final TextInputLayout.OnEditTextAttachedListener onEditTextAttachedListener = new TextInputLayout.OnEditTextAttachedListener() {
         public void onEditTextAttached(TextInputLayout textInputLayout) {
             EditText editText = textInputLayout.getEditText();
             textInputLayout.setEndIconVisible(true);
             textInputLayout.setEndIconCheckable(true);
-            r_2.this.c.setChecked(!r_2.e(r_2.this));
+            r_2.this.endIconView.setChecked(!r_2.hasPasswordTransformation(r_2.this));
             // Removing first keeps a single watcher attached however often this runs.
-            editText.removeTextChangedListener(r_2.this.d);
-            editText.addTextChangedListener(r_2.this.d);
+            editText.removeTextChangedListener(r_2.this.textWatcher);
+            editText.addTextChangedListener(r_2.this.textWatcher);
         }
     };
-    public final TextInputLayout.OnEndIconChangedListener f_4 = new TextInputLayout.OnEndIconChangedListener() {
+    public final TextInputLayout.OnEndIconChangedListener onEndIconChangedListener = new TextInputLayout.OnEndIconChangedListener() {
         @Override
         public void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
             EditText editText = textInputLayout.getEditText();
-            // Leaving mode 1 re-masks the text and detaches the watcher.
-            if (editText != null && previousIcon == 1) {
+            // Leaving the password toggle re-masks the text and detaches the watcher.
+            if (editText != null && previousIcon == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                editText.removeTextChangedListener(r_2.this.d);
+                editText.removeTextChangedListener(r_2.this.textWatcher);
             }
         }
     };
@@ -52,18 +53,18 @@ public class r_2 extends m_2 {
 
     @Override
     public void a() {
-        a_4.setEndIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(b, R.drawable.design_password_eye));
-        a_4.setEndIconContentDescription(a_4.getResources().getText(R.string.password_toggle_content_description));
-        a_4.setEndIconOnClickListener(new View.OnClickListener() {
+        textInputLayout.setEndIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
+        textInputLayout.setEndIconContentDescription(textInputLayout.getResources().getText(R.string.password_toggle_content_description));
+        textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                EditText editText = r_2.this.a_4.getEditText();
+                EditText editText = r_2.this.textInputLayout.getEditText();
                 if (editText == null) {
                     return;
                 }
                 // The cursor is kept across the switch; a negative selection end is not restored.
                 int lastSelection = editText.getSelectionEnd();
                 // Toggles: a masked field is unmasked, anything else is masked.
-                if (r_2.e(r_2.this)) {
+                if (r_2.hasPasswordTransformation(r_2.this)) {
                     editText.setTransformationMethod(null);
                 } else {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -74,14 +75,17 @@ public class r_2 extends m_2 {
                 }
             }
         });
-        a_4.addOnEditTextAttachedListener(e);
-        a_4.addOnEndIconChangedListener(f_4);
-        EditText editText = a_4.getEditText();
+        textInputLayout.addOnEditTextAttachedListener(onEditTextAttachedListener);
+        textInputLayout.addOnEndIconChangedListener(onEndIconChangedListener);
+        EditText editText = textInputLayout.getEditText();
         if (editText != null) {
             int inputType = editText.getInputType();
             // Compared against the whole input type, so a value with other bits added, such as 128
             // | 1 = 129, is not masked here.
-            if (inputType == 16 || inputType == 128 || inputType == 144 || inputType == 224) {
+            if (inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                    || inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    || inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    || inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         }
@@ -90,8 +94,8 @@ public class r_2 extends m_2 {
     /**
      * False when there is no edit text.
      */
-    public static boolean e(r_2 delegate) {
-        EditText editText = delegate.a_4.getEditText();
+    public static boolean hasPasswordTransformation(r_2 delegate) {
+        EditText editText = delegate.textInputLayout.getEditText();
         return editText != null && (editText.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

@@ -61,7 +61,7 @@ public class ControlsTest {
         item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         item.measure(makeMeasureSpec(0, UNSPECIFIED), makeMeasureSpec(0, UNSPECIFIED));
         Rect pad = new Rect();
-        field.e.getBackground().getPadding(pad);
+        field.listPopup.getBackground().getPadding(pad);
         int want = item.getMeasuredWidth() + pad.left + pad.right
             + layout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
         field.measure(makeMeasureSpec(2000, AT_MOST), makeMeasureSpec(0, UNSPECIFIED));
@@ -79,14 +79,14 @@ public class ControlsTest {
             }
         });
         field.setInputType(InputType.TYPE_NULL);
-        shadowOf(field.f).setTouchExplorationEnabled(true);
+        shadowOf(field.accessibilityManager).setTouchExplorationEnabled(true);
         field.showDropDown();
-        assertTrue(field.e.isShowing());
+        assertTrue(field.listPopup.isShowing());
         assertFalse(field.isPopupShowing());
 
-        field.e.performItemClick(1);
+        field.listPopup.performItemClick(1);
         assertEquals(LONG, field.getText().toString());
-        assertFalse(field.e.isShowing());
+        assertFalse(field.listPopup.isShowing());
         assertEquals(1, picked[0]);
     }
 
@@ -101,10 +101,10 @@ public class ControlsTest {
         text.setText("secret");
         text.setSelection(3);
 
-        mode.c.performClick();
+        mode.endIconView.performClick();
         assertNull(text.getTransformationMethod());
         assertEquals(3, text.getSelectionEnd());
-        mode.c.performClick();
+        mode.endIconView.performClick();
         assertTrue(text.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals(3, text.getSelectionEnd());
 
