@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ScreenSize.width = p.x;
         ScreenSize.height = p.y;
 
-        RelativeLayout nativeAdcontainer = (RelativeLayout) findViewById(R.id.nativeAdView);
+        RelativeLayout nativeAdcontainer = findViewById(R.id.nativeAdView);
         NativeBannerLoader newBannerAd = new NativeBannerLoader();
         newBannerAd.load(MainActivity.this, nativeAdcontainer, new NativeBannerLoader.BannerCallback() {
             @Override

@@ -37,7 +37,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
         saverButton.setOnClickListener(this);
 
         AdHost adHost = new AdHost();
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.nativeAdView);
+        RelativeLayout container = findViewById(R.id.nativeAdView);
         ActivityHostCallback callback = new ActivityHostCallback();
         adHost.activity = this;
         adHost.callback = callback;

@@ -41,13 +41,13 @@ public class SettingsActivity extends BaseActivity {
             }
         });
         this.flashSwitch = findViewById(R.id.scFlashAlert);
-        this.flashStatus = (TextView) findViewById(R.id.tvFlashStatus);
+        this.flashStatus = findViewById(R.id.tvFlashStatus);
         this.vibrateSwitch = findViewById(R.id.scVibrate);
-        this.vibrateStatus = (TextView) findViewById(R.id.tvVibrateStatus);
+        this.vibrateStatus = findViewById(R.id.tvVibrateStatus);
         this.cameraSwitch = findViewById(R.id.scCameraAlert);
-        this.cameraStatus = (TextView) findViewById(R.id.tvCameraStatus);
+        this.cameraStatus = findViewById(R.id.tvCameraStatus);
         this.soundSwitch = findViewById(R.id.scSound);
-        this.soundStatus = (TextView) findViewById(R.id.tvSoundStatus);
+        this.soundStatus = findViewById(R.id.tvSoundStatus);
         // A key that has never been written reads as true, so every alert starts enabled on a
         // first run.
         final boolean flash = prefs.preferences.getBoolean("flash", true);

@@ -71,15 +71,15 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stun_gun);
-        this.button = (Button) findViewById(R.id.btn);
+        this.button = findViewById(R.id.btn);
         if (SettingsStore.instance == null) {
             SettingsStore.instance = new SettingsStore(this);
         }
         this.prefs = SettingsStore.instance;
         this.blinkHandler = new Handler();
-        this.blinkImage = (ImageView) findViewById(R.id.ivBlink);
-        this.electricView = (DrawView) findViewById(R.id.electricView);
-        this.surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        this.blinkImage = findViewById(R.id.ivBlink);
+        this.electricView = findViewById(R.id.electricView);
+        this.surfaceView = findViewById(R.id.surfaceView);
         this.surfaceHolder = this.surfaceView.getHolder();
         this.surfaceHolder.addCallback(this);
         this.sparkHandler = new Handler();
@@ -96,7 +96,7 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
         } else {
             ((FrameLayout.LayoutParams) this.button.getLayoutParams()).bottomMargin = 0;
         }
-        this.sparkImage = (ImageView) findViewById(R.id.ivSpark);
+        this.sparkImage = findViewById(R.id.ivSpark);
         findViewById(R.id.ivSetting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -177,7 +177,7 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
                 }
             }
         });
-        this.stunGunImage = (ImageView) findViewById(R.id.ivStunGun);
+        this.stunGunImage = findViewById(R.id.ivStunGun);
         this.stunGunImage.setImageResource(this.offImages[this.position]);
         this.stunGunImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -286,7 +286,7 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
      * for the electric view.
      */
     public MotionEvent createTouchEvent(int action) {
-        return MotionEvent.obtain(0, 0, action, (float) sparkX, (float) sparkY, 0);
+        return MotionEvent.obtain(0, 0, action, sparkX, sparkY, 0);
     }
 
     /**

@@ -101,10 +101,10 @@ public class BackActivity extends Activity {
         String currentDateString = formatter.format(currentTime.getTime());
         String lastDateString = this.prefs.getString("time_of_get_app_EXIT");
         try {
-            Date current = (Date) formatter.parse(currentDateString);
+            Date current = formatter.parse(currentDateString);
             // A missing or unparsable saved time throws here and leaves hoursSinceExit at 0, so
             // the cached list is shown without a fetch.
-            Date last = (Date) formatter.parse(lastDateString);
+            Date last = formatter.parse(lastDateString);
             // Whole hours, cut toward zero: a gap of 5 h 59 min gives 5 and no refresh. A saved
             // time later than now gives a negative value, which also causes a refresh.
             this.hoursSinceExit = (int) ((current.getTime() - last.getTime()) / 3600000);
@@ -241,13 +241,13 @@ public class BackActivity extends Activity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.backdlg);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        ImageView yesButton = (ImageView) dialog.findViewById(R.id.btn_yes);
-        ImageView noButton = (ImageView) dialog.findViewById(R.id.btn_no);
-        final ImageView smile1 = (ImageView) dialog.findViewById(R.id.smile_1);
-        final ImageView smile2 = (ImageView) dialog.findViewById(R.id.smile_2);
-        final ImageView smile3 = (ImageView) dialog.findViewById(R.id.smile_3);
-        final ImageView smile4 = (ImageView) dialog.findViewById(R.id.smile_4);
-        final ImageView smile5 = (ImageView) dialog.findViewById(R.id.smile_5);
+        ImageView yesButton = dialog.findViewById(R.id.btn_yes);
+        ImageView noButton = dialog.findViewById(R.id.btn_no);
+        final ImageView smile1 = dialog.findViewById(R.id.smile_1);
+        final ImageView smile2 = dialog.findViewById(R.id.smile_2);
+        final ImageView smile3 = dialog.findViewById(R.id.smile_3);
+        final ImageView smile4 = dialog.findViewById(R.id.smile_4);
+        final ImageView smile5 = dialog.findViewById(R.id.smile_5);
         // Star n highlights stars 1..n and resets the rest. Only the 4- and 5-star taps also open
         // the store page.
         smile1.setOnClickListener(new View.OnClickListener() {

@@ -145,9 +145,9 @@ public class MainsplshActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.prefs = PrefsHelper.getInstance(this);
 
-        nativeAdLayout = (LinearLayout) findViewById(R.id.llAd);
-        bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdLayout = findViewById(R.id.llAd);
+        bannerLayout = findViewById(R.id.banner_layout);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         // Throws if the context is null.
         q_2.g(this, "context cannot be null");
         String str = getString(R.string.admob_native);
@@ -194,11 +194,11 @@ public class MainsplshActivity extends AppCompatActivity {
             f_2.O1("Failed to load ad.", e2);
         }
 
-        startButton = (ImageView) findViewById(R.id.start);
-        creationButton = (ImageView) findViewById(R.id.creation);
-        shareButton = (ImageView) findViewById(R.id.share);
-        rateAnimation = (LottieAnimationView) findViewById(R.id.rate);
-        privacyButton = (ImageView) findViewById(R.id.privacy);
+        startButton = findViewById(R.id.start);
+        creationButton = findViewById(R.id.creation);
+        shareButton = findViewById(R.id.share);
+        rateAnimation = findViewById(R.id.rate);
+        privacyButton = findViewById(R.id.privacy);
         // Start waits for the shared interstitial; StartClickCallback handles what happens after
         // it closes.
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -275,7 +275,7 @@ public class MainsplshActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             bannerLayout.setVisibility(View.GONE);
             nativeAdLayout.setVisibility(View.VISIBLE);
-            adIconView = (ImageView) findViewById(R.id.ad_app_icon);
+            adIconView = findViewById(R.id.ad_app_icon);
             adRatingBar = findViewById(R.id.ad_stars);
             adBannerView = findViewById(R.id.ad_banner);
             adCallToInstall = findViewById(R.id.ad_call_to_install);
@@ -290,7 +290,7 @@ public class MainsplshActivity extends AppCompatActivity {
                 nativeAdLayout.setVisibility(View.GONE);
                 bannerLayout.setVisibility(View.VISIBLE);
             } else {
-                Glide.with(this).asDrawable().load(StartActivity.appList.get(index).iconUrl).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.mipmap.ic_launcher)).into(adIconView);
+                Glide.with(this).asDrawable().load(StartActivity.appList.get(index).iconUrl).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher)).into(adIconView);
                 Glide.with(this).asDrawable().load(StartActivity.appList.get(index).bannerUrl).into(adBannerView);
                 adAppName.setText(StartActivity.appList.get(index).name);
                 // A fixed rating is shown, not one from the data.

@@ -105,8 +105,8 @@ public class StartActivity extends AppCompatActivity {
         //here we initialise the prefhelper
         prefsHelper = PrefsHelper.getInstance(StartActivity.this);
         //here we initialise the gridview
-        moreAppsGrid = (GridView) findViewById(R.id.more_apps);
-        startImage = (ImageView) findViewById(R.id.start);
+        moreAppsGrid = findViewById(R.id.more_apps);
+        startImage = findViewById(R.id.start);
         startImage.setOnClickListener(new StartClickListener(this));
 
         loadSplashIfDue();
