@@ -2,6 +2,7 @@ package com.zennevan.hairtrimmer.saver;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public class SettingsSaverActivity extends AppCompatActivity {
                 colorPicker.initialColors = colors;
                 colorPicker.colorSelection = initialSelection;
                 Integer color = colors[initialSelection];
-                colorPicker.setInitialColor(color == null ? -1 : color, true);
+                colorPicker.setInitialColor(color == null ? Color.WHITE : color, true);
                 pickerDialog.colorPickerView.setShowBorder(true);
                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PickerDialogBuilder.dimensionPx(context, R.dimen.default_slider_height));
                 pickerDialog.lightnessSlider = new LightnessBar(context);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,10 +121,10 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
         // ACTION_CANCEL stop them. Any other action returns false.
         this.button.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent ev) {
-                if (ev.getAction() == 0) {
+                if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                     // The electric view receives a synthetic event at the spark point instead of
                     // the real finger position, so the arc always starts at the gun tip.
-                    StunGunActivity.this.electricView.touchListener.onTouch(v, StunGunActivity.this.createTouchEvent(0));
+                    StunGunActivity.this.electricView.touchListener.onTouch(v, StunGunActivity.this.createTouchEvent(MotionEvent.ACTION_DOWN));
                     StunGunActivity.this.stunGunImage.setImageResource(StunGunActivity.this.onImages[StunGunActivity.this.position]);
                     // If the camera preview left on by surfaceCreated is still running, it is
                     // stopped so that sparkRunnable starts from torch-off and its first step turns
@@ -140,10 +141,10 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
                     StunGunActivity.this.blinkHandler.post(StunGunActivity.this.blinkRunnable);
                     StunGunActivity.this.blinkImage.setVisibility(View.VISIBLE);
                     return true;
-                } else if (ev.getAction() != 1 && ev.getAction() != MotionEvent.ACTION_CANCEL) {
+                } else if (ev.getAction() != MotionEvent.ACTION_UP && ev.getAction() != MotionEvent.ACTION_CANCEL) {
                     return false;
                 } else {
-                    StunGunActivity.this.electricView.touchListener.onTouch(v, StunGunActivity.this.createTouchEvent(1));
+                    StunGunActivity.this.electricView.touchListener.onTouch(v, StunGunActivity.this.createTouchEvent(MotionEvent.ACTION_UP));
                     // After the synthetic up event, the real up event is also forwarded to the
                     // electric view.
                     StunGunActivity.this.electricView.touchListener.onTouch(v, ev);
@@ -205,7 +206,7 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
         // The colour and option are read from a separate preferences file whose name and keys come
         // from resource strings; "blue" and false are the values used when nothing is stored.
         SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getString(R.id.design_menu_item_action_area_stub),
-                0);
+                Context.MODE_PRIVATE);
         electricView.label = sharedPreferences.getString(electricView.activity.getString(R.id.design_menu_item_action_area), "blue");
         electricView.showLightnings = sharedPreferences.getBoolean(electricView.activity.getString(R.id.design_bottom_sheet), false);
         electricView.vibrateEnabled = this.vibrateEnabled;
@@ -224,10 +225,10 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
         } else if (!electricView.label.equals("blue") && electricView.label.equals("orange")) {
             paintColor = 2013237285;
         }
-        // -1 is 0xFFFFFFFF, opaque white, so both core strokes are always white and only the glow
+        // Both core strokes are always opaque white, and only the glow
         // and halo take the chosen colour.
-        electricView.strokePaints[0].setColor(-1);
-        electricView.strokePaints[1].setColor(-1);
+        electricView.strokePaints[0].setColor(Color.WHITE);
+        electricView.strokePaints[1].setColor(Color.WHITE);
         electricView.glowPaint.setColor(paintColor);
         electricView.innerGlowPaint.setColor(paintColor);
         if (!cameraEnabled) {

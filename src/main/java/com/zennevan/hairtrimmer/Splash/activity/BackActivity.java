@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -22,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -107,7 +109,7 @@ public class BackActivity extends Activity {
             Date last = formatter.parse(lastDateString);
             // Whole hours, cut toward zero: a gap of 5 h 59 min gives 5 and no refresh. A saved
             // time later than now gives a negative value, which also causes a refresh.
-            this.hoursSinceExit = (int) ((current.getTime() - last.getTime()) / 3600000);
+            this.hoursSinceExit = (int) ((current.getTime() - last.getTime()) / DateUtils.HOUR_IN_MILLIS);
         } catch (Exception pe) {
             pe.printStackTrace();
             this.hoursSinceExit = 0;
@@ -160,8 +162,7 @@ public class BackActivity extends Activity {
                 Log.i(null, "Error :" + error.toString());
             }
         };
-        // Method 0 is a GET in Volley.
-        this.exitRequest = new StringRequest(0, url, responseListener, errorListener);
+        this.exitRequest = new StringRequest(Request.Method.GET, url, responseListener, errorListener);
         this.requestQueue.add(this.exitRequest);
     }
 
@@ -224,7 +225,7 @@ public class BackActivity extends Activity {
                 try {
                     BackActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(BackActivity.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(BackActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -289,7 +290,7 @@ public class BackActivity extends Activity {
                 try {
                     BackActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(BackActivity.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(BackActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -305,7 +306,7 @@ public class BackActivity extends Activity {
                 try {
                     BackActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(BackActivity.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(BackActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });

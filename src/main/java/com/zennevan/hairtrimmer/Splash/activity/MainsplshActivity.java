@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -100,7 +101,7 @@ public class MainsplshActivity extends AppCompatActivity {
             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.zennevan.hairtrimmer&hl=en");
             // From API 23 the file is shared through the app's FileProvider with the
             // "<package>.provider" authority, and on older versions as a plain file URI.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", mediaFile) : Uri.fromFile(mediaFile));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", mediaFile) : Uri.fromFile(mediaFile));
             activity.startActivity(Intent
                     .createChooser(shareIntent, "Share Image using"));
         } catch (Exception e) {
@@ -230,10 +231,10 @@ public class MainsplshActivity extends AppCompatActivity {
                 // The permission is only checked on API 23 and above, because older versions grant
                 // it at install time. When the permission is missing, one request is made with
                 // code 3 and nothing is shared on this tap.
-                if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     shareBanner(MainsplshActivity.this);
                 } else {
-                    if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                     }
                     return;
@@ -254,7 +255,7 @@ public class MainsplshActivity extends AppCompatActivity {
                     }
                     return;
                 }
-                Toast.makeText(MainsplshActivity.this, "Check Your Internet Connection", 0).show();
+                Toast.makeText(MainsplshActivity.this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -284,7 +285,7 @@ public class MainsplshActivity extends AppCompatActivity {
 
 
             // Chooses one of the first three apps, or one of all of them when the list holds fewer.
-            int index = rand.nextInt(Math.max(1, Math.min(3, StartActivity.appList.size()))) + 0;
+            int index = rand.nextInt(Math.max(1, Math.min(3, StartActivity.appList.size()))) + defaultIndex;
 
             if (StartActivity.appList.isEmpty()) {
                 nativeAdLayout.setVisibility(View.GONE);

@@ -38,6 +38,7 @@ import startup.StoreResponseListener;
 import adapter.AppGridAdapter;
 
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 
@@ -94,7 +95,7 @@ public class StartActivity extends AppCompatActivity {
             requestQueue = Volley.newRequestQueue(StartActivity.this);
             pendingRequest = new StoreRequest(
                     StartActivity.this,
-                    1,
+                    Request.Method.POST,
                     baseUrl + "storeGCM/demo_apps",
                     new StoreResponseListener(StartActivity.this),
                     new StoreErrorListener(StartActivity.this)
@@ -177,7 +178,7 @@ public class StartActivity extends AppCompatActivity {
         listFetched = true;
         requestQueue = Volley.newRequestQueue(StartActivity.this);
 
-        pendingRequest = new StringRequest(0, baseUrl + "app_link/main_3/225",
+        pendingRequest = new StringRequest(Request.Method.GET, baseUrl + "app_link/main_3/225",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
