@@ -20,11 +20,11 @@ import app.ads.NativeBannerLoader;
 
 import utils.ScreenSize;
 
-/**
- * Index into imageIds of the image shown, passed to StunGunActivity.
- */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView stunGunView,leftArrow,rightArrow;
+    /**
+     * Index into imageIds of the image shown, passed to StunGunActivity.
+     */
     public int position = 0;
     public int[] imageIds = {R.drawable.stungun_off_1,R.drawable.stungun_off_2, R.drawable.stungun_off_3,
             R.drawable.stungun_off_4, R.drawable.stungun_off_5, };
