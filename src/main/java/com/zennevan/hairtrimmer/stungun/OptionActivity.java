@@ -22,7 +22,6 @@ import app.ads.InterstitialAdManager;
 import x3.f_2;
 import x3.g_2;
 import x3.i_2;
-import x3.k_2;
 
 public class OptionActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView playButton,saverButton;
@@ -55,9 +54,8 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
             adView.setAdSize(g_2.a(adHost.activity, adWidth));
             adHost.adView.setAdUnitId(adHost.activity.getResources().getString(R.string.admob_banner));
             adHost.adView.setAdListener(new BannerAdListener(adHost));
-            k_2 baseAdView = adHost.adView;
             f_2.a requestBuilder = new f_2.a();
-            baseAdView.a(new f_2(requestBuilder));
+            adView.a(new f_2(requestBuilder));
         }
     }
     class ActivityHostCallback implements AdHost.AdHostCallback {

@@ -108,13 +108,13 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
         sparkImage.post(new Runnable() {
             @Override
             public void run() {
-                final int[] STUNGUN_LOCATION = new int[2];
-                final int[] ELECTRIC_LOCATION = new int[2];
-                StunGunActivity.this.sparkImage.getLocationOnScreen(STUNGUN_LOCATION);
-                StunGunActivity.this.electricView.getLocationOnScreen(ELECTRIC_LOCATION);
-                StunGunActivity.this.sparkX = STUNGUN_LOCATION[0]
+                final int[] sparkLocation = new int[2];
+                final int[] electricLocation = new int[2];
+                StunGunActivity.this.sparkImage.getLocationOnScreen(sparkLocation);
+                StunGunActivity.this.electricView.getLocationOnScreen(electricLocation);
+                StunGunActivity.this.sparkX = sparkLocation[0]
                         + (int) (80.0f * StunGunActivity.this.getResources().getDisplayMetrics().density);
-                StunGunActivity.this.sparkY = STUNGUN_LOCATION[1] - ELECTRIC_LOCATION[1] + (int) (8.0f * StunGunActivity.this.getResources().getDisplayMetrics().density);
+                StunGunActivity.this.sparkY = sparkLocation[1] - electricLocation[1] + (int) (8.0f * StunGunActivity.this.getResources().getDisplayMetrics().density);
             }
         });
         // ACTION_DOWN (0) starts the effects and consumes the gesture; ACTION_UP (1) and
@@ -200,7 +200,6 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
         this.soundEnabled = this.prefs.preferences.getBoolean("sound", true);
         this.blinkImage.setVisibility(cameraEnabled ? View.GONE : View.VISIBLE);
         // Push the current settings and the chosen colour into the electric view
-        DrawView electricView = this.electricView;
         Log.e(electricView.logTag, "updateSettings");
         Activity activity = electricView.activity;
         // The colour and option are read from a separate preferences file whose name and keys come
@@ -295,8 +294,7 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
      * the camera is still held. Any failure here is swallowed.
      */
     public void surfaceDestroyed(SurfaceHolder holder) {
-        String str = TAG;
-        Log.e(str, "surfaceDestroyed");
+        Log.e(TAG, "surfaceDestroyed");
         if (this.torchOn) {
             turnOffTorch();
         }
@@ -322,8 +320,7 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     public void surfaceCreated(SurfaceHolder holder) {
-        String str = TAG;
-        Log.e(str, "surfaceCreated");
+        Log.e(TAG, "surfaceCreated");
         // The camera is opened only once per surface lifetime. Its preview is rotated 90 degrees
         // for portrait, and torchOn is set to true as soon as the preview runs.
         if (this.camera == null) {
@@ -335,7 +332,7 @@ public class StunGunActivity extends BaseActivity implements SurfaceHolder.Callb
                 this.torchOn = true;
             } catch (Exception localException) {
                 localException.printStackTrace();
-                Log.e(str, localException.getMessage());
+                Log.e(TAG, localException.getMessage());
             }
         }
     }

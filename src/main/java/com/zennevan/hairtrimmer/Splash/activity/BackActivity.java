@@ -35,7 +35,6 @@ import adapter.AppGridAdapter;
 
 import app.ads.InterstitialAdManager;
 
-import common.AppConfig;
 import common.AppItem;
 import common.PrefsHelper;
 
@@ -137,10 +136,7 @@ public class BackActivity extends Activity {
      */
     public final void fetchExitApps() {
         this.requestQueue = Volley.newRequestQueue(this);
-        String str = baseUrl;
-        String storeLink = AppConfig.STORE_LINK;
-        // The request always uses this fixed path on baseUrl; storeLink is not part of it.
-        String url = str + "app_link/exit_3/225";
+        String url = baseUrl + "app_link/exit_3/225";
         Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -86,9 +86,8 @@ public class MainsplshActivity extends AppCompatActivity {
      * is named .jpg but the data is PNG. Any failure is only logged, and the stream is closed.
      */
     public static void shareBanner(MainsplshActivity activity) {
-        int id = R.drawable.banner;
         Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),
-                id);
+                R.drawable.banner);
         File mediaFile = new File(activity.getExternalCacheDir()
                 + "/" + "banner" + ".jpg");
         try (FileOutputStream outputStream = new FileOutputStream(mediaFile)) {
@@ -97,7 +96,6 @@ public class MainsplshActivity extends AppCompatActivity {
             outputStream.close();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            String shareBody = AppConfig.STORE_LINK;
             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.zennevan.hairtrimmer&hl=en");
             // From API 23 the file is shared through the app's FileProvider with the
             // "<package>.provider" authority, and on older versions as a plain file URI.
