@@ -89,7 +89,7 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
         // and end icon, never narrower than the first pass and never wider than the spec. Example:
         // first pass 200, item 260 + padding 16 + icon 48 = 324, spec 300 gives 300.
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
-            int mesuredWidth = getMeasuredWidth();
+            int measuredWidth = getMeasuredWidth();
             final ListAdapter dropDownListAdapter = getAdapter();
             TextInputLayout textInputLayout = findTextInputLayout();
 
@@ -139,7 +139,7 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
             } else {
                 edtOrIconSize = 0;
             }
-            super.setMeasuredDimension(Math.min(Math.max(mesuredWidth, edtOrIconSize),
+            super.setMeasuredDimension(Math.min(Math.max(measuredWidth, edtOrIconSize),
                 MeasureSpec.getSize(widthMeasureSpec)), getMeasuredHeight());
         }
     }

@@ -71,18 +71,18 @@ public class NativeFullScreen extends Activity {
             mediaView.setVisibility(View.GONE);
             adImage.setVisibility(View.VISIBLE);
 
-            e5_2 eads = (e5_2) nativeAd;
+            e5_2 loadedAd = (e5_2) nativeAd;
             // Only the first image is used.
-            List<c_2.b_2> adsImages = eads.b;
+            List<c_2.b_2> adsImages = loadedAd.b;
             if (adsImages != null && !adsImages.isEmpty()) {
                 adImage.setImageDrawable(adsImages.get(0).a());
             } else {
-                // Without images, eads.c's drawable is used; with neither, the image is hidden.
-                g3_2 eadInt = eads.c;
-                if (eadInt == null) {
+                // Without images, the icon's drawable is used; with neither, the image is hidden.
+                g3_2 icon = loadedAd.c;
+                if (icon == null) {
                     adImage.setVisibility(View.GONE);
                 } else {
-                    adImage.setImageDrawable(eadInt.b);
+                    adImage.setImageDrawable(icon.b);
                 }
             }
         }

@@ -149,10 +149,10 @@ public class MainsplshActivity extends AppCompatActivity {
         nativeAdContainer = findViewById(R.id.native_ad_container);
         // Throws if the context is null.
         q_2.g(this, "context cannot be null");
-        String str = getString(R.string.admob_native);
+        String adUnitId = getString(R.string.admob_native);
         rj2 clientFactory = ck2.j.b;
         bb adapterCreator = new bb();
-        qk2 loaderBuilder = (qk2) new xj2(clientFactory, this, str, adapterCreator).b(this, false);
+        qk2 loaderBuilder = (qk2) new xj2(clientFactory, this, adUnitId, adapterCreator).b(this, false);
 
         try {
             loaderBuilder.m5(new p5_2(new NativeAdLoadedListener(this)));
