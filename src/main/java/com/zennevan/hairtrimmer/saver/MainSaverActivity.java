@@ -52,7 +52,6 @@ public class MainSaverActivity extends AppCompatActivity {
         Log.i("Prefs", "isFirstLaunch: " + isFirstLaunch);
 
         if (isFirstLaunch) {
-            prefs = getApplicationContext().getSharedPreferences("my_prefs_file", Context.MODE_PRIVATE);
             int versionCode = 1;
 
             SharedPreferences.Editor edit = prefs.edit()

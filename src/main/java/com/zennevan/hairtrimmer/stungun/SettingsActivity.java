@@ -109,7 +109,7 @@ public class SettingsActivity extends BaseActivity {
      * One listener serves all four switches and tells them apart by view id; an id not listed is
      * ignored.
      */
-    public android.widget.CompoundButton.OnCheckedChangeListener switchListener = new CompoundButton.OnCheckedChangeListener() {
+    public CompoundButton.OnCheckedChangeListener switchListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
             switch (buttonView.getId()) {

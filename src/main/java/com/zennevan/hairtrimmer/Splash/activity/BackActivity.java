@@ -82,7 +82,6 @@ public class BackActivity extends Activity {
         // Must be set before refreshExitAppsIfDue, which reads the saved fetch time from it.
         this.prefs = PrefsHelper.getInstance(this);
 
-        getIntent().hasExtra("fromNotification");
         appGrid = findViewById(R.id.gvAppList);
 
         refreshExitAppsIfDue();
