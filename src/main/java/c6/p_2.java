@@ -23,7 +23,7 @@ import java.util.Locale;
 import androidx.appcompat.widget.ListPopupWindow;
 
 /**
- * Auto-complete field that keeps a second list, listPopup, fed with the same adapter, and sizes itself
+ * Auto-complete field that keeps a second list, listPopup, on the same adapter, and sizes itself
  * against an enclosing TextInputLayout when there is one.
  */
 public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView {
@@ -35,7 +35,7 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
         super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context2, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
         Context context = getContext();
         TypedArray attributes = com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.MaterialAutoCompleteTextView, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
-        // When the input type is present and is TYPE_NULL, the key listener is removed, so the field
+        // When the input type is set to TYPE_NULL, the key listener is removed, so the field
         // takes no typed input.
         if (attributes.hasValue(R.styleable.MaterialAutoCompleteTextView_android_inputType)
                 && attributes.getInt(R.styleable.MaterialAutoCompleteTextView_android_inputType, InputType.TYPE_NULL) == InputType.TYPE_NULL) {
@@ -61,7 +61,7 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
 
     @Override
     public CharSequence getHint() {
-        // When the enclosing layout's hint is enabled, the layout's hint is reported instead of this
+        // When the enclosing layout has its hint enabled, that hint is reported instead of this
         // view's own.
         TextInputLayout textInputLayout = findTextInputLayout();
         if (textInputLayout != null && textInputLayout.isHintEnabled()) {
@@ -75,7 +75,7 @@ public class p_2 extends androidx.appcompat.widget.AppCompatAutoCompleteTextView
         super.onAttachedToWindow();
         TextInputLayout textInputLayout = findTextInputLayout();
         // Locale.ENGLISH keeps the lowercasing independent of the device locale. The empty hint is
-        // set only on that manufacturer, only under a layout with its hint enabled, and only when this view
+        // set only on that manufacturer, only under a hint-enabled layout, and only when this view
         // has no hint of its own.
         if (textInputLayout != null && textInputLayout.isHintEnabled() && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
             setHint("");

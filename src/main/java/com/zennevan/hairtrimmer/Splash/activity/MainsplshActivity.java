@@ -152,7 +152,7 @@ public class MainsplshActivity extends AppCompatActivity {
         String adUnitId = getString(R.string.admob_native);
         rj2 clientFactory = ck2.j.b;
         bb adapterCreator = new bb();
-        qk2 loaderBuilder = (qk2) new xj2(clientFactory, this, adUnitId, adapterCreator).b(this, false);
+        qk2 loaderBuilder = new xj2(clientFactory, this, adUnitId, adapterCreator).b(this, false);
 
         try {
             loaderBuilder.m5(new p5_2(new NativeAdLoadedListener(this)));
